@@ -28,6 +28,13 @@ public class SwitchAction {
         this.switchLore = switchLore;
     }
 
+    /**
+     * Without an expected name or lore, for an action that matches on the material alone.
+     */
+    public SwitchAction(Material switchItem, List<String> switchRewards, boolean switchCancel, boolean switchPerm) {
+        this(switchItem, switchRewards, switchCancel, switchPerm, null, null);
+    }
+
     public Material getMaterial() {
         return switchItem;
     }

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (not the real server): a class holding @EventHandler methods.
+package org.bukkit.event;
+
+public interface Listener {
+}
