@@ -13,8 +13,10 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
@@ -115,9 +117,24 @@ public class Server {
     /** java -jar server.jar PLUGIN.jar...: data folders under ./plugins, console lines from standard input. */
     public static void main(String[] args) throws IOException, ReflectiveOperationException {
         Server server = new Server(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
+        List<ClassLoader> loaders = new ArrayList<>();
         for (String jar : args) {
-            URL url = new File(jar).toURI().toURL();
-            server.load(new URLClassLoader(new URL[] {url}, Server.class.getClassLoader()), new File("plugins"));
+            List<ClassLoader> earlier = List.copyOf(loaders);
+            // A plug-in also sees the classes of the plug-ins given before it, as a server shares them.
+            loaders.add(new URLClassLoader(new URL[] {new File(jar).toURI().toURL()}, Server.class.getClassLoader()) {
+                @Override
+                protected Class<?> findClass(String name) throws ClassNotFoundException {
+                    for (ClassLoader loader : earlier) {
+                        try {
+                            return loader.loadClass(name);
+                        } catch (ClassNotFoundException notThere) {
+                            // try the next one
+                        }
+                    }
+                    return super.findClass(name);
+                }
+            });
+            server.load(loaders.get(loaders.size() - 1), new File("plugins"));
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
