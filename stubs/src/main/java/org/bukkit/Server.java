@@ -121,20 +121,21 @@ public class Server {
         for (String jar : args) {
             List<ClassLoader> earlier = List.copyOf(loaders);
             // A plug-in also sees the classes of the plug-ins given before it, as a server shares them.
-            loaders.add(new URLClassLoader(new URL[] {new File(jar).toURI().toURL()}, Server.class.getClassLoader()) {
+            URLClassLoader loader = new URLClassLoader(new URL[] {new File(jar).toURI().toURL()}, Server.class.getClassLoader()) {
                 @Override
                 protected Class<?> findClass(String name) throws ClassNotFoundException {
-                    for (ClassLoader loader : earlier) {
+                    for (ClassLoader other : earlier) {
                         try {
-                            return loader.loadClass(name);
+                            return other.loadClass(name);
                         } catch (ClassNotFoundException notThere) {
                             // try the next one
                         }
                     }
                     return super.findClass(name);
                 }
-            });
-            server.load(loaders.get(loaders.size() - 1), new File("plugins"));
+            };
+            loaders.add(loader);
+            server.load(loader, new File("plugins"));
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {

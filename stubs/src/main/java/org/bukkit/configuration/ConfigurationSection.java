@@ -39,9 +39,10 @@ public class ConfigurationSection {
 
     /** Empty when missing. */
     public List<String> getStringList(String path) {
+        Object value = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object line : (List<?>) get(path)) list.add(String.valueOf(line));
+        if (value instanceof List) {
+            for (Object line : (List<?>) value) list.add(String.valueOf(line));
         }
         return list;
     }
