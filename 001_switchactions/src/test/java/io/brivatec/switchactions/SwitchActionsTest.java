@@ -108,6 +108,7 @@ class SwitchActionsTest {
                 [Title to Steve] §6Top / §7Bottom
                 [Sound to Steve] ENTITY_PLAYER_LEVELUP at world 0.0, 64.0, 0.0, volume 3.0, pitch 3.0
                 [Spawn] Firework at world 0.0, 64.0, 0.0
+                [Velocity] Firework 0.0, 1.0, 0.0
                 [Command] Steve issued /sactions rl
                 [Message to Steve] %1$sNo Permission.
                 [Command] CONSOLE issued /sactions rl

@@ -104,16 +104,23 @@ public class ActionAPI {
 
                 case "PLAY_SOUND":
                     // The payload must be the exact enum constant name, e.g.
-                    // ENTITY_PLAYER_LEVELUP. Volume and pitch are both 3.
-                    Sound s = Sound.valueOf(getReward(reward));
+                    // ENTITY_PLAYER_LEVELUP; any other is skipped like an unknown tag. Volume and
+                    // pitch are both 3.
+                    Sound s;
+                    try {
+                        s = Sound.valueOf(getReward(reward));
+                    } catch(IllegalArgumentException e) {
+                        SwitchActions.getCore().getLogger().warning("Reward " + rw + " is invalid for " + action.getMaterial().toString().toLowerCase() + ". Skipping!");
+                        continue;
+                    }
                     p.playSound(p.getLocation(), s, 3, 3);
                     break;
 
                 case "PLAYER_TITLE":
                     // "&6Hi;&7there" gives the title "&6Hi" and the subtitle "&7there". Text after
                     // a second ';' is dropped, and with no ';' the subtitle is empty.
-                    String title = getReward(reward).contains(";") ? getReward(reward).split(";")[0] : getReward(reward);
-                    String sub = getReward(reward).contains(";") ? getReward(reward).split(";")[1] : "";
+                    String title = getReward(reward).contains(";") ? getReward(reward).split(";", -1)[0] : getReward(reward);
+                    String sub = getReward(reward).contains(";") ? getReward(reward).split(";", -1)[1] : "";
                     p.sendTitle(ColorUtil.translate(title), ColorUtil.translate(sub));
                     break;
 
@@ -125,7 +132,7 @@ public class ActionAPI {
 
                 case "FIREWORK":
                     Firework fw = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
-                    fw.setVelocity(new Vector(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ()));
+                    fw.setVelocity(new Vector(0, 1, 0));
                     fw.setGlowing(false);
                     fw.setSilent(true);
                     break;
