@@ -131,7 +131,7 @@ public class ActionAPI {
                     break;
 
                 case "FIREWORK":
-                    Firework fw = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+                    Firework fw = p.getWorld().spawn(p.getLocation(), Firework.class);
                     fw.setVelocity(new Vector(0, 1, 0));
                     fw.setGlowing(false);
                     fw.setSilent(true);
