@@ -53,29 +53,29 @@ public class SwitchActions extends JavaPlugin {
         getCore().actionList = new ArrayList<>();
         getCore().reloadConfig();
 
-        for (String reward : getCore().getConfig().getConfigurationSection("switch-item").getKeys(false)) {
+        for (String materialName : getCore().getConfig().getConfigurationSection("switch-item").getKeys(false)) {
 
             // Keys match Material names case-insensitively, e.g. "diamond_sword" becomes
             // DIAMOND_SWORD.
-            Material mat = Material.getMaterial(reward.toUpperCase());
+            Material mat = Material.getMaterial(materialName.toUpperCase());
 
             if (mat == null) {
-                getCore().getLogger().warning("Material '" + reward + "' is invalid. Skipping!");
+                getCore().getLogger().warning("Material '" + materialName + "' is invalid. Skipping!");
                 continue;
             }
 
             SwitchAction action = new SwitchAction(mat,
-                    getCore().getConfig().getStringList("switch-item." + reward + ".reward"),
-                    getCore().getConfig().getBoolean("switch-item." + reward + ".setting.cancel"),
-                    getCore().getConfig().getBoolean("switch-item." + reward + ".setting.perm"),
-                    getCore().getConfig().getString("switch-item." + reward + ".item.name"),
-                    getCore().getConfig().getStringList("switch-item." + reward + ".item.lore")
+                    getCore().getConfig().getStringList("switch-item." + materialName + ".reward"),
+                    getCore().getConfig().getBoolean("switch-item." + materialName + ".setting.cancel"),
+                    getCore().getConfig().getBoolean("switch-item." + materialName + ".setting.perm"),
+                    getCore().getConfig().getString("switch-item." + materialName + ".item.name"),
+                    getCore().getConfig().getStringList("switch-item." + materialName + ".item.lore")
             );
 
             // These flags are not constructor arguments, so they must be set here or they stay
             // false.
-            action.setSwitchMustMatchName(getCore().getConfig().getBoolean("switch-item." + reward + ".setting.match.name"));
-            action.setSwitchMustMatchLore(getCore().getConfig().getBoolean("switch-item." + reward + ".setting.match.lore"));
+            action.setSwitchMustMatchName(getCore().getConfig().getBoolean("switch-item." + materialName + ".setting.match.name"));
+            action.setSwitchMustMatchLore(getCore().getConfig().getBoolean("switch-item." + materialName + ".setting.match.lore"));
 
             getCore().getActionList().add(action);
         }
